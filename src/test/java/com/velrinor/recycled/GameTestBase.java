@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 
+import com.velrinor.recycled.constant.colors;
 import com.velrinor.recycled.datautils.DataBase;
 import com.velrinor.recycled.datautils.ProcessData;
 import com.velrinor.recycled.state.GameStarting;
@@ -62,12 +63,27 @@ public abstract class GameTestBase {
 	}
 
 	protected void touch(int action, float x, float y) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 
 	protected void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** The x of the number drawn in the row centred at y in the last frame, or -1. */
+	protected int lane(float y) {
+		for (int x = 135; x < 1080; x += 270)
+			if (canvas.bitmap.getPixel(x, (int) y - 80) == colors.numberColor)
+				return x;
+		return -1;
+	}
+
+	/** Ends the round with a tap beside the number in the bottom row; the next screen settles. */
+	protected void endRound() {
+		frames(1);
+		tap((lane(1536) + 270) % 1080, 1536);
+		frames(20);
 	}
 
 	/** Stores a record the way the game does: keyed by its first three fields, both Base64. */

@@ -1,0 +1,61 @@
+package com.velrinor.recycled;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Build;
+import android.os.Looper;
+
+import com.brarofen.ads.sdk.Ads;
+import com.brarofen.ads.sdk.requests.AppListRequest;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** The ads, through AppListRequest and the ad stand-in (job 9). */
+public class AdsTest extends GameTestBase {
+
+	@Test
+	public void hotGameOpensTheAdWall() {
+		start();
+		frames(20);
+		tap(972, 96); // recycle button
+		frames(20);
+		tap(1060, 1760); // HOT GAME>>
+		assertEquals("Ad: APP_WALL", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void interstitialAskedForFromTheLoopThreadShowsOnTheUiThread() throws Exception {
+		start();
+		Thread loop = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				MainActivity.instance.showAdInterstitial();
+			}
+		});
+		loop.start();
+		loop.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Ad: INTERSTITIAL", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void requestCarriesDeviceValuesAndWhatWasSet() {
+		start();
+		Map<String, String> params = new AppListRequest.Builder(activity).setStartNum(5).setCount(20)
+				.setTag("new").setTag(null).setAppCategory("game")
+				.setAdFormat(Ads.AdFormat.INTERSTITIAL).build().getParams();
+		assertEquals("1.6.9", params.get("sdkVersion"));
+		assertEquals("3.0", params.get("dpi"));
+		assertEquals("INTERSTITIAL", params.get("adformat"));
+		assertEquals("5", params.get("startNum"));
+		assertEquals("20", params.get("count"));
+		assertEquals("new", params.get("tag"));
+		assertEquals("game", params.get("appCategory"));
+		assertEquals(Build.MODEL, params.get("model"));
+		assertEquals("1080", params.get("screenWidth"));
+	}
+}
