@@ -95,7 +95,12 @@ public class RoundTest extends GameTestBase {
 		assertEquals(15, GameStarting.scoreIndicator.getCurrentNumberCount());
 		assertEquals(1, MySurfaceView.gameState);
 		frames(1);
-		assertTrue(canvas.texts.contains("2") || canvas.texts.contains("3") || canvas.texts.contains("?"));
+		// five new numbers of 2 or 3 (or a "?"), and the grade digit
+		int drawn = 0;
+		for (String text : canvas.texts)
+			if (text.equals("2") || text.equals("3") || text.equals("?"))
+				drawn++;
+		assertEquals(6, drawn);
 	}
 
 	/** Seeds the shared random so that its next nextInt(bound) gives value. */
