@@ -55,7 +55,6 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 		super(context);
 		sfh = getHolder();
 		sfh.addCallback(this);
-		setFocusable(true);
 		paint = new Paint();
 		paint.setAntiAlias(true);
 		spp = new SoundPoolPlayer(context);
