@@ -79,6 +79,15 @@ public abstract class GameTestBase {
 		return -1;
 	}
 
+	/** Starts a round over a stored record; the board is drawn once. */
+	protected void startRound(String record) {
+		store(record);
+		start();
+		frames(20);
+		tap(540, 1207); // play
+		frames(1);
+	}
+
 	/** Ends the round with a tap beside the number in the bottom row; the next screen settles. */
 	protected void endRound() {
 		frames(1);

@@ -24,15 +24,6 @@ import org.junit.Test;
 /** A round (job 3) and its tally (job 4). */
 public class RoundTest extends GameTestBase {
 
-	/** Starts a round over a stored record; the board is drawn once. */
-	private void startRound(String record) {
-		store(record);
-		start();
-		frames(20);
-		tap(540, 1207); // play
-		frames(1);
-	}
-
 	private int score() {
 		return GameStarting.scoreIndicator.getCurrentScore();
 	}

@@ -21,10 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ScreensTest extends GameTestBase {
 
 	private void restartAndMain(int screen) {
-		store(today() + (screen == 3 ? ":0:5:999" : ":0:0:0"));
-		start();
-		frames(20);
-		tap(540, 1207); // play
+		startRound(today() + (screen == 3 ? ":0:5:999" : ":0:0:0"));
 		endRound();
 		assertEquals(screen, MySurfaceView.gameState);
 		GameStarting finished = MySurfaceView.gameStarting;

@@ -23,10 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ShareTest extends GameTestBase {
 
 	private void winRound() {
-		store(today() + ":0:0:0");
-		start();
-		frames(20);
-		tap(540, 1207); // play
+		startRound(today() + ":0:0:0");
 		endRound();
 		assertEquals(2, MySurfaceView.gameState);
 	}
