@@ -49,7 +49,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	private final GameStop gameStop = new GameStop();
 	private final SurfaceHolder sfh;
 	private Thread th;
-	private boolean flag;
+	private volatile boolean flag;
 
 	public MySurfaceView(Context context) {
 		super(context);
