@@ -1,6 +1,7 @@
 package com.velrinor.recycled;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Build;
@@ -8,7 +9,9 @@ import android.os.Looper;
 
 import com.brarofen.ads.sdk.Ads;
 import com.brarofen.ads.sdk.requests.AppListRequest;
+import com.brarofen.ads.sdk.requests.BaseRequest;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.Test;
@@ -43,11 +46,15 @@ public class AdsTest extends GameTestBase {
 	}
 
 	@Test
-	public void requestCarriesDeviceValuesAndWhatWasSet() {
+	public void requestCarriesDeviceValuesAndWhatWasSet() throws Exception {
 		start();
-		Map<String, String> params = new AppListRequest.Builder(activity).setStartNum(5).setCount(20)
+		BaseRequest request = new AppListRequest.Builder(activity).setStartNum(5).setCount(20)
 				.setTag("new").setTag(null).setAppCategory("game")
-				.setAdFormat(Ads.AdFormat.INTERSTITIAL).build().getParams();
+				.setAdFormat(Ads.AdFormat.INTERSTITIAL).build();
+		Field url = BaseRequest.class.getDeclaredField("url");
+		url.setAccessible(true);
+		assertTrue(((String) url.get(request)).startsWith("https://"));
+		Map<String, String> params = request.getParams();
 		assertEquals("1.6.9", params.get("sdkVersion"));
 		assertEquals("3.0", params.get("dpi"));
 		assertEquals("INTERSTITIAL", params.get("adformat"));

@@ -10,7 +10,7 @@ import java.util.Map;
 public class AppListRequest extends BaseRequest {
 
   private AppListRequest(Context context, Map<String, String> params) {
-    super(context, "http://adserver.example/network/v3/app/list", params);
+    super(context, "https://adserver.example/network/v3/app/list", params);
   }
 
   public static class Builder {
