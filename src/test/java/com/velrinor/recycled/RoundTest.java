@@ -165,6 +165,17 @@ public class RoundTest extends GameTestBase {
 	}
 
 	@Test
+	public void aWinAtALowerGradeKeepsTheTopGrade() {
+		startRound("2020:1:1:0:5:0");
+		tap((lane(1536) + 270) % 1080, 1536);
+		frames(1);
+		assertEquals(2, MySurfaceView.gameState);
+		String[] records = OutInputData.inputData();
+		assertEquals(today() + ":0:5:0", records[records.length - 1]);
+		assertEquals(5, MySurfaceView.hGrade);
+	}
+
+	@Test
 	public void roundOverBelowTheTopAddsToTodayAndFails() throws Exception {
 		startRound(today() + ":100:5:999");
 		tap((lane(1536) + 270) % 1080, 1536);

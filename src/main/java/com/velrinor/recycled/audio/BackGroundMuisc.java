@@ -13,7 +13,7 @@ public class BackGroundMuisc {
 	private Context context;
 	private SoundPool sp;
 	private int[] sounds;
-	private int remainingPlays = 0;
+	private volatile int remainingPlays = 0;
 	private int playStep = 0;
 	public boolean isPlay;
 
@@ -63,7 +63,9 @@ public class BackGroundMuisc {
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						--remainingPlays;
+						synchronized (BackGroundMuisc.this) {
+							--remainingPlays;
+						}
 					}
 					isPlay = false;
 				}
@@ -71,7 +73,7 @@ public class BackGroundMuisc {
 		}
 	}
 
-	public void stop() {
+	public synchronized void stop() {
 		if (isPlay == true) {
 			remainingPlays = 0;
 			isPlay = false;

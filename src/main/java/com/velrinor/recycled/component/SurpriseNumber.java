@@ -65,9 +65,7 @@ public class SurpriseNumber extends Number {
 		int pointX = (int) event.getX();
 		int pointY = (int) event.getY();
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			// The right edge uses screenH/5/2 while the left uses screenW/4/2, so the box may not
-			// be symmetric.
-			if(pointX > cx - MySurfaceView.screenW / 4 / 2 && pointX < cx + MySurfaceView.screenH / 5 / 2 
+			if(pointX > cx - MySurfaceView.screenW / 4 / 2 && pointX < cx + MySurfaceView.screenW / 4 / 2 
 					&& pointY > cy - MySurfaceView.screenH / 5 / 2 && pointY < cy + MySurfaceView.screenH / 5 / 2
 					&&isDestory == false){
 				MySurfaceView.spp.playSurprise();

@@ -46,6 +46,7 @@ public class DataBase {
             if (mResult.getCount() > 0) {
                 mSqLiteDatabase.delete(TABLE_NAME, "date=?", new String[]{date});
             }
+            mResult.close();
         }
         close();
         autoDel();

@@ -79,7 +79,7 @@ public class GameFirstStart   {
         canvas.drawText(textTwo,textTwoX,textTwoY,paint);
 
         float textThereW = paint.measureText(textThere);
-        float textThereX = screenW/2 - textTwoW/2;
+        float textThereX = screenW/2 - textThereW/2;
         float textThereY = textTwoY + screenH/5/6;
         canvas.drawText(textThere,textThereX,textThereY,paint);
 

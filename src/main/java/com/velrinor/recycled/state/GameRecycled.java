@@ -237,12 +237,11 @@ public class GameRecycled implements GameView {
 					- (nowScreenH / 4) / 4) {
 				MySurfaceView.spp.playPress();
 			}
-			// The share hit box is centred at (nowScreenH/5)/5, while the icon is drawn with its
-			// centre at (nowScreenH/5)/6.
+			// The share hit box is centred where the icon is drawn, at (nowScreenH/5)/6.
 			if (pointX > nowScreenW - (nowScreenW / 4) / 4 - rW
 					&& pointX < nowScreenW - (nowScreenW / 4) / 4 - rW + rW*2
-					&& pointY > (nowScreenH / 5) / 5 - rH
-					&& pointY < (nowScreenH / 5) / 5 - rH + rH*2) {
+					&& pointY > (nowScreenH / 5) / 6 - rH
+					&& pointY < (nowScreenH / 5) / 6 - rH + rH*2) {
 
 				MySurfaceView.spp.playShare();
 			}
@@ -259,8 +258,8 @@ public class GameRecycled implements GameView {
 			}
 			if (pointX > nowScreenW - (nowScreenW / 4) / 4 - rW
 					&& pointX < nowScreenW - (nowScreenW / 4) / 4 - rW + rW*2
-					&& pointY > (nowScreenH / 5) / 5 - rH
-					&& pointY < (nowScreenH / 5) / 5 - rH + rH*2) {
+					&& pointY > (nowScreenH / 5) / 6 - rH
+					&& pointY < (nowScreenH / 5) / 6 - rH + rH*2) {
 
 				Share.share(5);
 

@@ -208,16 +208,14 @@ public class GameStarting implements GameView {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// Containers may hold fewer than five items while the numbers are refilled. On an index
-		// error, each full container still forwards the event to its fifth item.
+		// error in the first container, the second still forwards the event to its own item.
 		for (int i = 0; i < 5; i++) {
 			try {
 				container1.get(i).onTouchEvent(event);
 				container2.get(i).onTouchEvent(event);
 			} catch (IndexOutOfBoundsException e) {
-				if (container1.size() == 5)
-					container1.get(4).onTouchEvent(event);
-				if (container2.size() == 5)
-					container2.get(4).onTouchEvent(event);
+				if (container1.size() <= i && container2.size() > i)
+					container2.get(i).onTouchEvent(event);
 			}
 		}
 		return true;

@@ -40,7 +40,8 @@ public class GameStop {
 		else {
 			/* 播放胜利音乐 */
 			MySurfaceView.spp.playWin();
-			MySurfaceView.hGrade = GameStarting.scoreIndicator.getCurrentGrade();
+			if(MySurfaceView.hGrade < GameStarting.scoreIndicator.getCurrentGrade())
+				MySurfaceView.hGrade = GameStarting.scoreIndicator.getCurrentGrade();
 			if(MySurfaceView.hScore <= GameStarting.scoreIndicator.getCurrentScore())
 				MySurfaceView.hScore = GameStarting.scoreIndicator.getCurrentScore();
 			String date = MySurfaceView.year + ":" + MySurfaceView.month + ":"

@@ -239,12 +239,10 @@ public class GameWin implements GameView{
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			resetDepth = 0;
 			backDepth = 0;
-			// isClick is cleared only when the release lands on the share button; releasing
-			// elsewhere leaves the bounce frozen.
+			isClick = false;
 			if (pointX > btnShowX - btnShowR && pointX < btnShowX + btnShowR
 					&& pointY > btnShowY - btnShowR
 					&& pointY < btnShowY + btnShowR) {
-				isClick = false;
 				MySurfaceView.spp.playShare();
 
 				Share.share(2);// 胜利界面

@@ -77,10 +77,9 @@ public class ScreenShots {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 
-			// The path is returned even if writing failed in the try block, so callers can get a
-			// path to a file that is missing or incomplete.
 			shareBmpPath = filePath + viewPicName;
 		}
 		return shareBmpPath;

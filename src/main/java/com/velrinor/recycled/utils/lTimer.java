@@ -11,7 +11,7 @@ public class lTimer {
 	private static int executedTime = 0;// 执行次数
 	public static boolean isStart = false;
 
-	public static void start() {
+	public static synchronized void start() {
 		if (!isStart) {
 			// Daemon timer, so it does not keep the process alive.
 			timer = new Timer(true);
@@ -20,7 +20,10 @@ public class lTimer {
 				public void run() {
 					// 放置每次执行的执行体
 					MySurfaceView.spp.playCountdown();
-					executedTime++;
+					synchronized (lTimer.class) {
+						if (isStart)
+							executedTime++;
+					}
 				}
 			};
 			// First tick after one second, then every second; executedTime counts elapsed seconds.
@@ -33,7 +36,7 @@ public class lTimer {
 	 * A cancelled Timer cannot be reused, so start builds a new one each time; the count resets to
 	 * zero.
 	 */
-	public static void stop() {
+	public static synchronized void stop() {
 		if (isStart) {
 			timer.cancel();
 			executedTime = 0;
@@ -41,7 +44,7 @@ public class lTimer {
 		}
 	}
 
-	public static int getExecutedTime(){
+	public static synchronized int getExecutedTime(){
 		return executedTime;
 	}
 }
