@@ -167,8 +167,7 @@ public class RoundTest extends GameTestBase {
 	@Test
 	public void aWinAtALowerGradeKeepsTheTopGrade() {
 		startRound("2020:1:1:0:5:0");
-		tap((lane(1536) + 270) % 1080, 1536);
-		frames(1);
+		endRound();
 		assertEquals(2, MySurfaceView.gameState);
 		String[] records = OutInputData.inputData();
 		assertEquals(today() + ":0:5:0", records[records.length - 1]);
