@@ -132,7 +132,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 			gameFirstStart.Draw(canvas, paint);
 			return;
 		}
-		canvas.drawColor(colors.backgroudColor);
+		canvas.drawColor(colors.backgroundColor);
 		switch (gameState) {
 		case 0:
 			gameMenu.Draw(canvas, paint);

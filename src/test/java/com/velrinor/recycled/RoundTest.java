@@ -103,7 +103,7 @@ public class RoundTest extends GameTestBase {
 	}
 
 	private SurpriseNumber tapSurprise(int value) {
-		SurpriseNumber surprise = new SurpriseNumber(405, 960, 115, colors.backgroudColor);
+		SurpriseNumber surprise = new SurpriseNumber(405, 960, 115, colors.backgroundColor);
 		nextRandom(GameStarting.scoreIndicator.getCurrentGrade() + 2, value);
 		surprise.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 405, 960, 0));
 		return surprise;

@@ -43,7 +43,7 @@ public class ScoreBar {
 		// Works out to one fifth of screenH/5, rounded down by the integer division.
 		this.ScoreBarH = 5 *(screenH / 5) / 15;
 		this.ScoreBarW = screenW / 4 * 2;
-		this.colourColor = colors.foregroudColor;
+		this.colourColor = colors.foregroundColor;
 		this.changedScore = "";
 	}
 
@@ -62,7 +62,7 @@ public class ScoreBar {
 
 	public void DrawBg() {
 		paint.setAlpha(255);
-		paint.setColor(colors.foregroudColor);
+		paint.setColor(colors.foregroundColor);
 		paint.setShadowLayer(10, 0, 10, Color.argb(255, 66, 66, 66));
 		canvas.drawRect(-10, 0, screenW + 10, ScoreBarH, paint);
 		paint.clearShadowLayer();
@@ -75,7 +75,7 @@ public class ScoreBar {
 		canvas.drawCircle(screenW / 4 / 2, screenH / 5 / 3 / 2, radius + 1.5f, paint);
 		paint.setColor(colourColor);
 		canvas.drawCircle(screenW / 4 / 2, screenH / 5 / 3 / 2, radius, paint);
-		paint.setColor(colors.backgroudColor);
+		paint.setColor(colors.backgroundColor);
 		// zoom adds to the text size so the grade digit starts large and shrinks as logic decays
 		// zoom.
 		paint.setTextSize(radius + zoom);
@@ -87,7 +87,7 @@ public class ScoreBar {
 	public void DrawScoreBar(int colourColor) {
 		paint.setAlpha(255);
 
-		paint.setColor(colors.backgroudColor);
+		paint.setColor(colors.backgroundColor);
 		float barH = 4f;
 		canvas.drawRect(screenW / 4, screenH / 5 / 3 / 2 - (barH / 2),screenW / 4 * 3, screenH / 5 / 3 / 2 + barH / 2, paint);
 		paint.setColor(colourColor);

@@ -21,7 +21,7 @@ public class SurpriseNumber extends Number {
 	private int lineW;
 	private String text;
 	private float dr;
-	private boolean isDestory;
+	private boolean isDestroy;
 	private int numberColor;
 
 	public SurpriseNumber(float cx, float cy, float radius, int color) {
@@ -31,7 +31,7 @@ public class SurpriseNumber extends Number {
 		this.radius = radius;
 		this.numberColor = color;
 		this.text = "?";
-		this.isDestory = false;
+		this.isDestroy = false;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class SurpriseNumber extends Number {
 				canvas.drawLine(0 + lineW,cy  + MySurfaceView.screenH / 5 /2,
 						MySurfaceView.screenW - lineW,
 						cy  + MySurfaceView.screenH / 5 / 2, paint);
-				paint.setColor(colors.foregroudColor);
+				paint.setColor(colors.foregroundColor);
 				paint.setTextSize(radius - dr);
 				float numW = paint.measureText(text);
 				canvas.drawText(text, cx - numW/2,cy  + (radius - radius / 6) / 2.5f, paint);
@@ -67,12 +67,12 @@ public class SurpriseNumber extends Number {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if(pointX > cx - MySurfaceView.screenW / 4 / 2 && pointX < cx + MySurfaceView.screenW / 4 / 2 
 					&& pointY > cy - MySurfaceView.screenH / 5 / 2 && pointY < cy + MySurfaceView.screenH / 5 / 2
-					&&isDestory == false){
+					&&isDestroy == false){
 				MySurfaceView.spp.playSurprise();
 				// nextInt(grade+2) picks 0..grade+1; values over 3 do nothing, so higher grades
 				// give more empty surprises.
 				surpriseType(RandomValue.getRandom().nextInt(GameStarting.scoreIndicator.getCurrentGrade() + 2));
-				isDestory = true;
+				isDestroy = true;
 			}
 		}
 		// Always consumes the touch, even when outside or already used.

@@ -16,14 +16,14 @@ public class Wait {
     private int speed = 0;
     private int alpha = 255;
     private int speedA;
-    private boolean isPreed = false;
+    private boolean isPressed = false;
     private int screenH = MySurfaceView.screenH;
     private int screenW = MySurfaceView.screenW;
     private float textW;
     private float hint1W;
 
     public void Draw(Canvas canvas, Paint paint) {
-        if (isPreed) {
+        if (isPressed) {
             String str = time + "";
             // At zero the text switches to "GO!" and the size grows by 100 pixels; time stays at 0
             // after that.
@@ -73,7 +73,7 @@ public class Wait {
         if (event.getAction() == MotionEvent.ACTION_DOWN)
             if (X > screenW / 2 - hint1W / 2 && X < screenW / 2 + hint1W / 2
                     && Y > (screenH - screenH / 8) - 30 && Y < (screenH - screenH / 8) + (screenH / 10) + 30)
-                isPreed = true;
+                isPressed = true;
         // Always returns false, so the event is never reported as consumed.
         return false;
     }

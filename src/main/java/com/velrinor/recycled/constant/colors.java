@@ -9,8 +9,8 @@ public class colors {
     /**
      * Shared mutable colors; a change here affects every later draw.
      */
-    public static int backgroudColor = Color.WHITE;
-    public  static  int foregroudColor=Color.BLACK;
+    public static int backgroundColor = Color.WHITE;
+    public  static  int foregroundColor=Color.BLACK;
     public static int numberColor= Color.argb(0xff,0x2b,0x2b,0x2b);
     public static int surpriseTextColor=Color.argb(0xff,0xf0,0x00,0x00);
 }

@@ -57,7 +57,7 @@ public class GradeShifty {
                 // The top block of the new column is swapped for a surprise block at the same
                 // position and radius.
                 Number currentNumber = numbers1.get(numbers1.size() - 1);
-                numbers1.set(numbers1.size() - 1, new SurpriseNumber(currentNumber.getX(), currentNumber.getY(), currentNumber.getRadius(), colors.backgroudColor));
+                numbers1.set(numbers1.size() - 1, new SurpriseNumber(currentNumber.getX(), currentNumber.getY(), currentNumber.getRadius(), colors.backgroundColor));
             }
         }
         if (numbers2.get(4).getY() >= screenH + size) {
@@ -71,7 +71,7 @@ public class GradeShifty {
             GameStarting.scoreIndicator.addNumberCount(5);
             if (RandomValue.getRandom().nextInt(10) == 1) {
                 Number currentNumber = numbers2.get(numbers2.size() - 1);
-                numbers2.set(numbers2.size() - 1, new SurpriseNumber(currentNumber.getX(), currentNumber.getY(), currentNumber.getRadius(), colors.backgroudColor));
+                numbers2.set(numbers2.size() - 1, new SurpriseNumber(currentNumber.getX(), currentNumber.getY(), currentNumber.getRadius(), colors.backgroundColor));
             }
         }
     }

@@ -62,7 +62,7 @@ public class GameFail implements GameView {
         float circleR = nowScreenW/3.5f;
         canvas.drawCircle(nowScreenW/2,nowScreenH/2,circleR,paint);
 
-        paint.setColor(colors.backgroudColor);
+        paint.setColor(colors.backgroundColor);
         // The score line uses text size nowScreenW/12 and sits half a radius below the centre
         // line. The title sits half a radius above it.
         paint.setTextSize(nowScreenW/4/2);
@@ -73,7 +73,7 @@ public class GameFail implements GameView {
         float strTextY = nowScreenH/2 - circleR/2 + nowScreenW/4/2/2;
         canvas.drawText(strText,strTextX,strTextY,paint);
 
-        paint.setColor(colors.backgroudColor);
+        paint.setColor(colors.backgroundColor);
         float lineX  = nowScreenW/2 - circleR;
         float lineX1 = nowScreenW/2 + circleR;;
         float lineY  = nowScreenH/2;
@@ -107,7 +107,7 @@ public class GameFail implements GameView {
 
         float strX = btnBackX - strWidth/2;
         float strY = btnBackY + (nowScreenH/5)/6/2;
-        paint.setColor(colors.backgroudColor);
+        paint.setColor(colors.backgroundColor);
         canvas.drawText(text, strX,strY,paint);
     }
 
@@ -125,7 +125,7 @@ public class GameFail implements GameView {
 
         float strX = btnResetX - strWidth/2;
         float strY = btnResetY + (nowScreenH/5)/6/2;
-        paint.setColor(colors.backgroudColor);
+        paint.setColor(colors.backgroundColor);
         canvas.drawText(text, strX,strY,paint);
     }
 

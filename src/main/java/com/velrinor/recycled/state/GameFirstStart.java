@@ -65,7 +65,7 @@ public class GameFirstStart   {
     public void DrawInfo(Canvas canvas, Paint paint){
         String textOne = "看到左上角的数字了吗?";
         String textTwo = "接下来你只能点它的倍数!";
-        String textThere = "祝你好运!";
+        String textThree = "祝你好运!";
 
         paint.setTextSize(screenH/5/8);
         float textOneW = paint.measureText(textOne);
@@ -78,10 +78,10 @@ public class GameFirstStart   {
         float textTwoY = textOneY + screenH/5/6;
         canvas.drawText(textTwo,textTwoX,textTwoY,paint);
 
-        float textThereW = paint.measureText(textThere);
-        float textThereX = screenW/2 - textThereW/2;
-        float textThereY = textTwoY + screenH/5/6;
-        canvas.drawText(textThere,textThereX,textThereY,paint);
+        float textThreeW = paint.measureText(textThree);
+        float textThreeX = screenW/2 - textThreeW/2;
+        float textThreeY = textTwoY + screenH/5/6;
+        canvas.drawText(textThree,textThreeX,textThreeY,paint);
 
     }
 

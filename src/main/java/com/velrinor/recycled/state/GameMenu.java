@@ -18,8 +18,8 @@ public class GameMenu implements GameView {
 
     private int screenH,screenW;
 
-    private int startColor = colors.foregroudColor;
-    private int recycledColor = colors.foregroudColor;
+    private int startColor = colors.foregroundColor;
+    private int recycledColor = colors.foregroundColor;
 
     private float playPressOffset = 0;
     private float recyclePressOffset = 0;
@@ -116,7 +116,7 @@ public class GameMenu implements GameView {
 
     private void drawLine(Canvas canvas,Paint paint,float C_H, float C_H2) {
         float wH = C_H2-C_H;
-        paint.setColor(colors.foregroudColor);
+        paint.setColor(colors.foregroundColor);
         float lineX  = dynamicScreenW/20;
         float lineX1  = dynamicScreenW - dynamicScreenW/20;
         float lineY = C_H + wH/2;
@@ -126,7 +126,7 @@ public class GameMenu implements GameView {
 
     private void drawFoot(Canvas canvas,Paint paint,float C_H, float C_H2) {
         float wH = C_H2-C_H;
-        paint.setColor(colors.foregroudColor);
+        paint.setColor(colors.foregroundColor);
         paint.setTextSize(dynamicScreenH /5 /5);
         String text = "Today : " + MySurfaceView.todayScore;
         float strW = paint.measureText(text);
@@ -144,7 +144,7 @@ public class GameMenu implements GameView {
 
         float wH = C_H2-C_H;
         float textSize = (wH/3)/5;
-        paint.setColor(colors.foregroudColor);
+        paint.setColor(colors.foregroundColor);
         paint.setTextSize(textSize);
         String text = "TOP :  " + MySurfaceView.hGrade + " ' " + MySurfaceView.hScore + "\"";
 
@@ -190,7 +190,7 @@ public class GameMenu implements GameView {
         btnR = wt/2 + 50;
         paint.setColor(colors.numberColor);
         canvas.drawCircle(btnX,btnY,btnR,paint);
-        paint.setColor(colors.backgroudColor);
+        paint.setColor(colors.backgroundColor);
         canvas.drawText("play",btnX - wt/2,btnY + (wH/3)/2/3,paint);
 
         // The bounce range runs from the button centre down to a fraction of the text size below
@@ -203,7 +203,7 @@ public class GameMenu implements GameView {
 
     private void drawTop(Canvas canvas,Paint paint,float C_H, float C_H2) {
         float wH = C_H2-C_H;
-        paint.setColor(colors.foregroudColor);
+        paint.setColor(colors.foregroundColor);
         String text = "NUMBER";
         String text2 = "RECYCLED";
 

@@ -27,7 +27,7 @@ public class GameRecycled implements GameView {
 	/* 广告费长度 */
 	private float adW;
 	/* 音效长度 */
-	private float muiscHintX, muiscHintY, muiscHintW;
+	private float musicHintX, musicHintY, musicHintW;
 	/* 返回长度 */
 	private float backW;
 	
@@ -54,7 +54,7 @@ public class GameRecycled implements GameView {
 		nowScreenW = screenW - 0;
 
 		/* Draw Title */
-		paint.setColor(colors.foregroudColor);
+		paint.setColor(colors.foregroundColor);
 		String appName = "Recycled";
 		paint.setTextSize(nowScreenH / 5  /4);
 		float nameW = paint.measureText(appName);
@@ -77,7 +77,7 @@ public class GameRecycled implements GameView {
 		DrawTable(canvas, paint);
 		DrawAdWall(canvas, paint);
 		DrawBack(canvas, paint);
-		DrawMuisc(canvas, paint);
+		DrawMusic(canvas, paint);
 		
 	}
 
@@ -186,15 +186,15 @@ public class GameRecycled implements GameView {
 				+ nowScreenW / 4, deltaY + DeltaY, paint);
 	}
 	
-	public void DrawMuisc(Canvas canvas, Paint paint)
+	public void DrawMusic(Canvas canvas, Paint paint)
 	{
 		/* 音效 */
-		String muiscHint = "♪ Play number";
+		String musicHint = "♪ Play number";
 		paint.setTextSize(((nowScreenH / 5) / 5) / 1.5f);
-		muiscHintW = paint.measureText(muiscHint);
-		muiscHintX = (nowScreenW / 2) - (muiscHintW / 2);
-		muiscHintY = nowScreenH - nowScreenH / 5;
-		canvas.drawText(muiscHint, muiscHintX, muiscHintY, paint);
+		musicHintW = paint.measureText(musicHint);
+		musicHintX = (nowScreenW / 2) - (musicHintW / 2);
+		musicHintY = nowScreenH - nowScreenH / 5;
+		canvas.drawText(musicHint, musicHintX, musicHintY, paint);
 	}
 
 	public void DrawAdWall(Canvas canvas, Paint paint) {
@@ -277,9 +277,9 @@ public class GameRecycled implements GameView {
 					MySurfaceView.gameState = 0;
 					
 			}
-			if (pointX > muiscHintX && pointX < muiscHintX+muiscHintW
-					&& pointY > muiscHintY - ((nowScreenH / 5) / 5) / 1.5f
-					&& pointY < muiscHintY) {
+			if (pointX > musicHintX && pointX < musicHintX+musicHintW
+					&& pointY > musicHintY - ((nowScreenH / 5) / 5) / 1.5f
+					&& pointY < musicHintY) {
 				MySurfaceView.spp.playPress();
 				String [] t;
 				// Fallback has only four fields, enough for index 3, so with no history the day

@@ -94,7 +94,7 @@ public class GameWin implements GameView{
 		float r = nowScreenW / 3.5F;// 计算半径
 		canvas.drawCircle(nowScreenW / 2, nowScreenH / 2, r, paint);// 填充提示
 
-		paint.setColor(colors.backgroudColor);// 设置字体颜色
+		paint.setColor(colors.backgroundColor);// 设置字体颜色
 		paint.setTextSize(nowScreenW / 4 / 3.5F);// 设置字体大小
 		String found = "New record !";
 		float foundW = paint.measureText(found);
@@ -104,7 +104,7 @@ public class GameWin implements GameView{
 				/ 2 + ((nowScreenW / 4) / 2) / 2, paint);
 		// 绘制新纪录文字
 
-		paint.setColor(colors.backgroudColor);// 绘制分割线
+		paint.setColor(colors.backgroundColor);// 绘制分割线
 		canvas.drawLine(nowScreenW / 2 - r, nowScreenH / 2, nowScreenW / 2 + r,
 				nowScreenH / 2, paint);
 
@@ -143,7 +143,7 @@ public class GameWin implements GameView{
 		float posbackY = btnBackY + (nowScreenH / 5 / 6) / 2;
 		// 设置字体位置
 
-		paint.setColor(colors.backgroudColor);
+		paint.setColor(colors.backgroundColor);
 		// 设置字体颜色
 		canvas.drawText(back, posbackX, posbackY, paint);
 		// 设置字体
@@ -170,7 +170,7 @@ public class GameWin implements GameView{
 		float postwarthX = btnResetX - (restartW / 2);
 		float postwarthY = btnResetY + (nowScreenH / 5 / 6) / 2;
 		// 设置字体位置
-		paint.setColor(colors.backgroudColor);
+		paint.setColor(colors.backgroundColor);
 		// 设置字体颜色
 		canvas.drawText(restart, postwarthX, postwarthY, paint);
 		// 绘制字体
@@ -194,7 +194,7 @@ public class GameWin implements GameView{
 
 		canvas.drawCircle(btnShowX, btnShowY, btnShowR, paint);
 
-		paint.setColor(colors.backgroudColor);
+		paint.setColor(colors.backgroundColor);
 		// 设置字体颜色
 
 		canvas.drawText(worth, btnShowX - worthW / 2, btnShowY

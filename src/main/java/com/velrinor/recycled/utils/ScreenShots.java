@@ -31,7 +31,7 @@ public class ScreenShots {
 		// 制造一个画布，用于合成完整的图片
 		Bitmap Bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(Bmp);// 制造viewBmp的画布
-		canvas.drawColor(colors.backgroudColor);
+		canvas.drawColor(colors.backgroundColor);
 		Paint p = MySurfaceView.paint;
 
 		// Only modes 2 and 5 draw a screen; any other mode saves a plain background image.
