@@ -99,7 +99,7 @@ public abstract class GameTestBase {
 	protected static void store(String record) {
 		String[] p = record.split(":");
 		new DataBase(RuntimeEnvironment.getApplication())
-				.insert(ProcessData.encrypt(p[0] + ":" + p[1] + ":" + p[2]), ProcessData.encrypt(record));
+				.insert(ProcessData.encode(p[0] + ":" + p[1] + ":" + p[2]), ProcessData.encode(record));
 	}
 
 	protected static String today() {

@@ -29,7 +29,7 @@ public class StoreTest extends GameTestBase {
 		OutInputData.outData("2020:1:2", "2020:1:2:7:1:7");
 		OutInputData.outData("2020:1:1", "2020:1:1:9:2:4");
 		assertArrayEquals(new String[] {"2020:1:2:7:1:7", "2020:1:1:9:2:4"}, OutInputData.inputData());
-		assertEquals(ProcessData.encrypt("2020:1:1:9:2:4"), MySurfaceView.db.selectData()[1]);
+		assertEquals(ProcessData.encode("2020:1:1:9:2:4"), MySurfaceView.db.selectData()[1]);
 	}
 
 	@Test

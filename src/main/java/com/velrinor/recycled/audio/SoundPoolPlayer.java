@@ -94,7 +94,7 @@ public class SoundPoolPlayer {
 	/**
 	 * Takes the stream id returned by SoundPool.play, not the loaded sound id.
 	 */
-	public void stop(int SoundId) {
-		sp.stop(SoundId);
+	public void stop(int streamId) {
+		sp.stop(streamId);
 	}
 }

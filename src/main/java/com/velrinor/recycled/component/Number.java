@@ -37,12 +37,12 @@ public class Number {
 		dx = 0;
 	}
 
-	public Number(float cx, float cy, float radius, int Color, int grade,
+	public Number(float cx, float cy, float radius, int color, int grade,
 			int num) {
 		this.cX = cx;
 		this.cY = cy;
 		this.radius = radius;
-		this.numberColor = Color;
+		this.numberColor = color;
 		this.grade = grade;
 		this.num = num;
 		this.random = new Random();

@@ -12,14 +12,14 @@ public class DataBase {
     private final String COLUMN_DATA = "data";// 列名
     private final String COLUMN_DATE = "date";// 列名
     private SQLiteDatabase mSqLiteDatabase;
-    private Context Context;
+    private Context context;
 
     public DataBase(Context context) {
-        Context = context;
+        this.context = context;
     }
 
     public void openOrCreateDatabase() {// 建立数据库和表
-        mSqLiteDatabase = Context.openOrCreateDatabase(DATA_NAME, Context.MODE_PRIVATE, null);
+        mSqLiteDatabase = context.openOrCreateDatabase(DATA_NAME, Context.MODE_PRIVATE, null);
         // Fails with SQLException once the table exists; that error is ignored so each open can
         // run this.
         String mCreateTableCommand = "create TABLE " + TABLE_NAME

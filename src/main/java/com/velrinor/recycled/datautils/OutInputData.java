@@ -12,7 +12,7 @@ public class OutInputData {
     public static long outData(String date, String data) {
         // Both key and value are stored Base64 encoded, so date matching in the database uses the
         // encoded form.
-        return MySurfaceView.db.insert(ProcessData.encrypt(date), ProcessData.encrypt(data));
+        return MySurfaceView.db.insert(ProcessData.encode(date), ProcessData.encode(data));
     }
 
     /*

@@ -7,25 +7,24 @@ public class ProcessData {
 
     /*Base64编码
      */
-    public static String encrypt(String code) {
+    public static String encode(String code) {
         // Base64.DEFAULT adds a line break, which becomes part of the stored key.
-        byte[] decode = Base64.encode(code.getBytes(), Base64.DEFAULT);
-        String encrypt = new String(decode);
-        return encrypt;
+        byte[] encoded = Base64.encode(code.getBytes(), Base64.DEFAULT);
+        return new String(encoded);
     }
 
     /*Base64解码
      */
     public static String decode(String code) {
-        String decrypte;
+        String decoded;
         // The exact string "0" passes through without decoding.
         if (code.equals("0")) {
-            decrypte = "0";
+            decoded = "0";
         } else {
-            byte[] decode = Base64.decode(code.getBytes(), Base64.DEFAULT);
-            decrypte = new String(decode);
+            byte[] bytes = Base64.decode(code.getBytes(), Base64.DEFAULT);
+            decoded = new String(bytes);
         }
-        return decrypte;
+        return decoded;
 
     }
 }

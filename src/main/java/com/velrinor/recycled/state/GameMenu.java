@@ -114,35 +114,35 @@ public class GameMenu implements GameView {
 
     }
 
-    private void drawLine(Canvas canvas,Paint paint,float C_H, float C_H2) {
-        float wH = C_H2-C_H;
+    private void drawLine(Canvas canvas,Paint paint,float top, float bottom) {
+        float wH = bottom-top;
         paint.setColor(colors.foregroundColor);
         float lineX  = dynamicScreenW/20;
         float lineX1  = dynamicScreenW - dynamicScreenW/20;
-        float lineY = C_H + wH/2;
+        float lineY = top + wH/2;
         float lineY2 = lineY;
         canvas.drawLine(lineX,lineY,lineX1,lineY2,paint);
     }
 
-    private void drawFoot(Canvas canvas,Paint paint,float C_H, float C_H2) {
-        float wH = C_H2-C_H;
+    private void drawFoot(Canvas canvas,Paint paint,float top, float bottom) {
+        float wH = bottom-top;
         paint.setColor(colors.foregroundColor);
         paint.setTextSize(dynamicScreenH /5 /5);
         String text = "Today : " + MySurfaceView.todayScore;
         float strW = paint.measureText(text);
 
         float textStartX = btnX - strW/2;
-        float textStartY = C_H2 - dynamicScreenH /5/3;
+        float textStartY = bottom - dynamicScreenH /5/3;
 
         canvas.drawText(text,textStartX,textStartY,paint);
 
     }
 
-    private void drawCenter(Canvas canvas,Paint paint,float C_H, float C_H2) {
+    private void drawCenter(Canvas canvas,Paint paint,float top, float bottom) {
 
         //中心
 
-        float wH = C_H2-C_H;
+        float wH = bottom-top;
         float textSize = (wH/3)/5;
         paint.setColor(colors.foregroundColor);
         paint.setTextSize(textSize);
@@ -150,7 +150,7 @@ public class GameMenu implements GameView {
 
         float textW = paint.measureText(text);
         float startX = dynamicScreenW/10;
-        float startY = C_H+textSize;
+        float startY = top+textSize;
 
         canvas.drawText(text,startX,startY,paint);
 
@@ -179,7 +179,7 @@ public class GameMenu implements GameView {
         //START
 
         btnX = dynamicScreenW/2;
-        btnY = (wH/2) + C_H + wH/4;
+        btnY = (wH/2) + top + wH/4;
 
         // Pressing shrinks the play text by playPressOffset, and btnR follows the measured width.
         paint.setTextSize((wH/3)/2 - playPressOffset);
@@ -201,8 +201,8 @@ public class GameMenu implements GameView {
 
     }
 
-    private void drawTop(Canvas canvas,Paint paint,float C_H, float C_H2) {
-        float wH = C_H2-C_H;
+    private void drawTop(Canvas canvas,Paint paint,float top, float bottom) {
+        float wH = bottom-top;
         paint.setColor(colors.foregroundColor);
         String text = "NUMBER";
         String text2 = "RECYCLED";

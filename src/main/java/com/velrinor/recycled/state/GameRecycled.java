@@ -169,21 +169,21 @@ public class GameRecycled implements GameView {
 		}
 	}
 	
-	public void DrawTableRow(Canvas canvas, Paint paint, float DeltaY, String date,
-			String data, String maxScore)
+	public void DrawTableRow(Canvas canvas, Paint paint, float rowOffset, String date,
+			String day, String maxScore)
 	{
 		float fontH = ((nowScreenH / 5) / 5) / 1.7f;
 		paint.setTextSize(fontH);
 		// Shared base offset below the title line; callers pass only the extra row offset in
-		// DeltaY.
+		// rowOffset.
 		float deltaY = ((nowScreenH / 5) / 5)*2 + (nowScreenH / 5) / 4
 						+ ((nowScreenH / 5) / 5) / 2 + fontH * 4;
 		canvas.drawText(date, 0 + (nowScreenW / 4) / 2,
-				deltaY + DeltaY, paint);
-		canvas.drawText(data, 0 + (nowScreenW / 4) / 2 + nowScreenW
-				/ (float) 3.0, deltaY + DeltaY, paint);
+				deltaY + rowOffset, paint);
+		canvas.drawText(day, 0 + (nowScreenW / 4) / 2 + nowScreenW
+				/ (float) 3.0, deltaY + rowOffset, paint);
 		canvas.drawText(maxScore, 0 + (nowScreenW / 4) / 2 + nowScreenW / 3
-				+ nowScreenW / 4, deltaY + DeltaY, paint);
+				+ nowScreenW / 4, deltaY + rowOffset, paint);
 	}
 	
 	public void DrawMusic(Canvas canvas, Paint paint)

@@ -115,8 +115,8 @@ public class GameWin implements GameView{
 				+ " \' "
 				+ GameStarting.scoreIndicator.getCurrentScore()
 				+ "\"";
-		float foundX = paint.measureText((scoreString));
-		canvas.drawText(scoreString, nowScreenW / 2 - foundX / 2, nowScreenH
+		float scoreW = paint.measureText((scoreString));
+		canvas.drawText(scoreString, nowScreenW / 2 - scoreW / 2, nowScreenH
 				/ 2 + r / 2, paint);
 		// 绘制等级和分数
 	}
@@ -167,26 +167,26 @@ public class GameWin implements GameView{
 		canvas.drawCircle(btnResetX, btnResetY, btnResetR, paint);
 		// 填充背景颜色
 
-		float postwarthX = btnResetX - (restartW / 2);
-		float postwarthY = btnResetY + (nowScreenH / 5 / 6) / 2;
+		float posRestartX = btnResetX - (restartW / 2);
+		float posRestartY = btnResetY + (nowScreenH / 5 / 6) / 2;
 		// 设置字体位置
 		paint.setColor(colors.backgroundColor);
 		// 设置字体颜色
-		canvas.drawText(restart, postwarthX, postwarthY, paint);
+		canvas.drawText(restart, posRestartX, posRestartY, paint);
 		// 绘制字体
 
 	}
 
 	private void drawShowOff(Canvas canvas, Paint paint) {
-		String worth = "↗";
+		String showOff = "↗";
 		// showBounce is added to the text size, so a negative bounce makes the arrow smaller than
 		// its base size.
 		paint.setTextSize((nowScreenH / 5 / 4) + showBounce);
 		// 设置字体大小 + 弹跳效果
-		float worthW = paint.measureText(worth);
+		float showOffW = paint.measureText(showOff);
 		// 测量字体宽度
 
-		btnShowR = worthW / 1.5f;
+		btnShowR = showOffW / 1.5f;
 		btnShowX = nowScreenW / 2 + (nowScreenW / 4);
 		btnShowY = nowScreenH / 5;
 		paint.setColor(colors.numberColor);
@@ -197,7 +197,7 @@ public class GameWin implements GameView{
 		paint.setColor(colors.backgroundColor);
 		// 设置字体颜色
 
-		canvas.drawText(worth, btnShowX - worthW / 2, btnShowY
+		canvas.drawText(showOff, btnShowX - showOffW / 2, btnShowY
 				+ ((nowScreenH / 5 / 4) + showBounce) / 3, paint);
 		// 绘制分享按钮
 	}

@@ -29,8 +29,8 @@ public class ScreenShots {
 		int w = display.getWidth();
 		int h = display.getHeight();
 		// 制造一个画布，用于合成完整的图片
-		Bitmap Bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(Bmp);// 制造viewBmp的画布
+		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bmp);// 制造viewBmp的画布
 		canvas.drawColor(colors.backgroundColor);
 		Paint p = MySurfaceView.paint;
 
@@ -52,13 +52,13 @@ public class ScreenShots {
 		if (getSDCardPath() == null) {
 			return null;
 		} else {
-			String filePath = getSDCardPath() + "/NumberRecycled/Screenshots";
+			String folderPath = getSDCardPath() + "/NumberRecycled/Screenshots";
 			// The time in milliseconds keeps names unique between shots.
 			String viewPicName = "/Screenshot_" + new Date().getTime() + ".png";
 
 			try {
-				File path = new File(filePath); // 创建文件夹
-				String filepath = filePath + viewPicName; // 定义图片名
+				File path = new File(folderPath); // 创建文件夹
+				String filepath = folderPath + viewPicName; // 定义图片名
 				File file = new File(filepath); // 创建图片
 				if (!path.exists()) {
 					path.mkdirs();
@@ -68,11 +68,11 @@ public class ScreenShots {
 				}
 				FileOutputStream fos = new FileOutputStream(file); // 导入图片到手机里
 				if (fos != null) {
-					Bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+					bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
 					fos.flush();
 					fos.close();
 					Toast.makeText(MainActivity.instance,
-							"Screenshots save to " + filePath,
+							"Screenshots save to " + folderPath,
 							Toast.LENGTH_LONG).show();
 				}
 			} catch (Exception e) {
@@ -80,7 +80,7 @@ public class ScreenShots {
 				return null;
 			}
 
-			shareBmpPath = filePath + viewPicName;
+			shareBmpPath = folderPath + viewPicName;
 		}
 		return shareBmpPath;
 	}

@@ -18,12 +18,12 @@ public class Share {
 	 * renderingMode picks which screen is drawn into the shared image; 2 is the win screen.
 	 */
 	public static void share( int renderingMode) {
-		String BmpPath = ScreenShots.GetandSaveCurrentImage(renderingMode);
+		String bmpPath = ScreenShots.GetandSaveCurrentImage(renderingMode);
 		// The text is the intro string resource followed directly by the link, with no separator
 		// added.
 		String addr = MainActivity.instance.getResources().getString(R.string.intro) + addrUri;
-		if (BmpPath != null) {
-			SharePhoto(BmpPath, addr, MainActivity.instance);
+		if (bmpPath != null) {
+			SharePhoto(bmpPath, addr, MainActivity.instance);
 		} else {
 			Toast.makeText(MainActivity.instance, "Share the failure !",  Toast.LENGTH_SHORT).show();
 		}
