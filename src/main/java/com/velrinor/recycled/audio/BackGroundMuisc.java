@@ -74,7 +74,7 @@ public class BackGroundMuisc {
 	}
 
 	public synchronized void stop() {
-		if (isPlay == true) {
+		if (isPlay) {
 			remainingPlays = 0;
 			isPlay = false;
 		}

@@ -61,7 +61,7 @@ public class Number {
 		canvas.drawCircle(cX + dx, cY + dy, (float) (radius - dr), paint);
 		// 画线
 		paint.setColor(Color.BLACK);
-		canvas.drawLine(0 + lineW, cY + dy + MySurfaceView.screenH / 5 / 2,
+		canvas.drawLine(lineW, cY + dy + MySurfaceView.screenH / 5 / 2,
 				MySurfaceView.screenW - lineW,
 				cY + dy + MySurfaceView.screenH / 5 / 2, paint);
 		// 画数字

@@ -34,17 +34,17 @@ public class ScoreBar {
 		this.dAlpha = 0;
 		// These statics are reset by each new instance, so creating a ScoreBar restarts the shared
 		// state.
-		this.alpha = 0;
-		this.delta = 0;
+		alpha = 0;
+		delta = 0;
 		
-		this.speed = 0;
-		this.num = -1;
-		this.zoom = screenH / 2;
+		speed = 0;
+		num = -1;
+		zoom = screenH / 2;
 		// Works out to one fifth of screenH/5, rounded down by the integer division.
-		this.ScoreBarH = 5 *(screenH / 5) / 15;
-		this.ScoreBarW = screenW / 4 * 2;
-		this.colourColor = colors.foregroundColor;
-		this.changedScore = "";
+		ScoreBarH = 5 *(screenH / 5) / 15;
+		ScoreBarW = screenW / 4 * 2;
+		colourColor = colors.foregroundColor;
+		changedScore = "";
 	}
 
 	public void Draw(Canvas canvas, Paint paint) {

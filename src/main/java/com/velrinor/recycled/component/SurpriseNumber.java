@@ -38,7 +38,7 @@ public class SurpriseNumber extends Number {
 	public void Draw(Canvas canvas, Paint paint) {
 		// 画线
 				paint.setColor(Color.BLACK);
-				canvas.drawLine(0 + lineW,cy  + MySurfaceView.screenH / 5 /2,
+				canvas.drawLine(lineW,cy  + MySurfaceView.screenH / 5 /2,
 						MySurfaceView.screenW - lineW,
 						cy  + MySurfaceView.screenH / 5 / 2, paint);
 				paint.setColor(colors.foregroundColor);
@@ -67,7 +67,7 @@ public class SurpriseNumber extends Number {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if(pointX > cx - MySurfaceView.screenW / 4 / 2 && pointX < cx + MySurfaceView.screenW / 4 / 2 
 					&& pointY > cy - MySurfaceView.screenH / 5 / 2 && pointY < cy + MySurfaceView.screenH / 5 / 2
-					&&isDestroy == false){
+					&&!isDestroy){
 				MySurfaceView.spp.playSurprise();
 				// nextInt(grade+2) picks 0..grade+1; values over 3 do nothing, so higher grades
 				// give more empty surprises.

@@ -75,8 +75,7 @@ public class DataBase {
                             // Rows come back in storage order, so the last element is the latest
                             // insert.
                             for (int i = 0; i < mResult.getCount(); i++) {
-                                String tmp = mResult.getString(mResult.getColumnIndex("data"));
-                                data[i] = tmp;
+                                data[i] = mResult.getString(mResult.getColumnIndex(COLUMN_DATA));
                                 mResult.moveToNext();
                             }
 

@@ -35,7 +35,7 @@ public class GameFail implements GameView {
         // DeltaY makes the whole overlay slide during the switch animation. All layout is
         // recomputed on every frame.
         nowScreenH = screenH - switchAnimation.DeltaY;
-        nowScreenW = screenW + 0;
+        nowScreenW = screenW;
 
         // The strong tint is used only when DeltaY is zero. While the overlay is sliding, each
         // frame adds a faint tint instead.
@@ -75,10 +75,9 @@ public class GameFail implements GameView {
 
         paint.setColor(colors.backgroundColor);
         float lineX  = nowScreenW/2 - circleR;
-        float lineX1 = nowScreenW/2 + circleR;;
+        float lineX1 = nowScreenW/2 + circleR;
         float lineY  = nowScreenH/2;
-        float lineY1 = lineY;
-        canvas.drawLine(lineX,lineY,lineX1,lineY1,paint);
+        canvas.drawLine(lineX,lineY,lineX1,lineY,paint);
 
         paint.setTextSize(nowScreenW/4/3);
         String strScore = GameStarting.scoreIndicator.getCurrentGrade() + " ' " + GameStarting.scoreIndicator.getCurrentScore() + "\"";

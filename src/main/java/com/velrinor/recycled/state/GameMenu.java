@@ -61,7 +61,7 @@ public class GameMenu implements GameView {
         switchAnimation.SwitchAnim();
 
         dynamicScreenH = screenH - switchAnimation.DeltaY;
-        dynamicScreenW = screenW + 0;
+        dynamicScreenW = screenW;
 
         // The height is split into quarters: title band, centre area up to 3/4, then the footer.
         // The divider lines sit near each boundary.
@@ -120,12 +120,10 @@ public class GameMenu implements GameView {
         float lineX  = dynamicScreenW/20;
         float lineX1  = dynamicScreenW - dynamicScreenW/20;
         float lineY = top + wH/2;
-        float lineY2 = lineY;
-        canvas.drawLine(lineX,lineY,lineX1,lineY2,paint);
+        canvas.drawLine(lineX,lineY,lineX1,lineY,paint);
     }
 
     private void drawFoot(Canvas canvas,Paint paint,float top, float bottom) {
-        float wH = bottom-top;
         paint.setColor(colors.foregroundColor);
         paint.setTextSize(dynamicScreenH /5 /5);
         String text = "Today : " + MySurfaceView.todayScore;
@@ -148,7 +146,6 @@ public class GameMenu implements GameView {
         paint.setTextSize(textSize);
         String text = "TOP :  " + MySurfaceView.hGrade + " ' " + MySurfaceView.hScore + "\"";
 
-        float textW = paint.measureText(text);
         float startX = dynamicScreenW/10;
         float startY = top+textSize;
 
@@ -210,7 +207,6 @@ public class GameMenu implements GameView {
         float textSize = wH/3;
         float textSize2 = wH/4;
         paint.setTextSize(textSize);
-        float textStartW = paint.measureText(text);
         canvas.drawText(text,dynamicScreenW / 20,wH/2,paint);
         paint.setTextSize(textSize2);
         float text2StartW = paint.measureText(text2);

@@ -51,7 +51,7 @@ public class GameRecycled implements GameView {
 		switchAnimation.SwitchAnim();
 
 		nowScreenH = screenH - switchAnimation.DeltaY;
-		nowScreenW = screenW - 0;
+		nowScreenW = screenW;
 
 		/* Draw Title */
 		paint.setColor(colors.foregroundColor);
@@ -61,12 +61,11 @@ public class GameRecycled implements GameView {
 		canvas.drawText(appName, (nowScreenW / 2f) - (nameW / 2),
 				((nowScreenH / 5) / 5)*2, paint);
 		paint.setAlpha(60);
-		nameW = paint.measureText(appName);
 		canvas.drawText(appName, (nowScreenW / 2f) - (nameW / 2) + 10,
 				((nowScreenH / 5) / 5)*2 + 10, paint);
 		paint.setAlpha(255);
 		/* Draw Line */
-		canvas.drawLine((nowScreenW / 4) / 2 - 0,
+		canvas.drawLine((nowScreenW / 4) / 2,
 				((nowScreenH / 5) / 5)*2 + (nowScreenH / 5) / 4,
 				(nowScreenW - (nowScreenW / 4) / 2),
 				((nowScreenH / 5) / 5)*2 + (nowScreenH / 5) / 4, paint);
@@ -110,12 +109,11 @@ public class GameRecycled implements GameView {
 		float fontH = ((nowScreenH / 5) / 5) / 1.3f;
 		paint.setTextSize(fontH);
 		String topHint = "TOP :      ";
-		float topHintW = paint.measureText(topHint);
 		// 换行字符串画长
 		float deltaY = ((nowScreenH / 5) / 5)*2 + (nowScreenH / 5) / 4
 						+ fontH;
 		canvas.drawText(topHint + maxData[4] + " ' " + maxData[5] + "\"",
-				0 + (nowScreenW / 4) / 2,
+				(nowScreenW / 4) / 2,
 				deltaY, paint);
 	}
 	
@@ -135,12 +133,11 @@ public class GameRecycled implements GameView {
 		float fontH = ((nowScreenH / 5) / 5) / 1.3f;
 		paint.setTextSize(fontH);
 		String todayHint = "Today :  ";
-		float hintW = paint.measureText(todayHint);
 		// 换行字符串画长
 		float deltaY = ((nowScreenH / 5) / 5)*2 + (nowScreenH / 5) / 4
 						+ fontH * 2;
 		canvas.drawText(todayHint + todayData[3],
-				0 + (nowScreenW / 4) / 2,
+				(nowScreenW / 4) / 2,
 				deltaY + (fontH / 2), paint);
 	}
 	
@@ -178,11 +175,11 @@ public class GameRecycled implements GameView {
 		// rowOffset.
 		float deltaY = ((nowScreenH / 5) / 5)*2 + (nowScreenH / 5) / 4
 						+ ((nowScreenH / 5) / 5) / 2 + fontH * 4;
-		canvas.drawText(date, 0 + (nowScreenW / 4) / 2,
+		canvas.drawText(date, (nowScreenW / 4) / 2,
 				deltaY + rowOffset, paint);
-		canvas.drawText(day, 0 + (nowScreenW / 4) / 2 + nowScreenW
-				/ (float) 3.0, deltaY + rowOffset, paint);
-		canvas.drawText(maxScore, 0 + (nowScreenW / 4) / 2 + nowScreenW / 3
+		canvas.drawText(day, (nowScreenW / 4) / 2 + nowScreenW
+				/ 3, deltaY + rowOffset, paint);
+		canvas.drawText(maxScore, (nowScreenW / 4) / 2 + nowScreenW / 3
 				+ nowScreenW / 4, deltaY + rowOffset, paint);
 	}
 	

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 
 import com.velrinor.recycled.MySurfaceView;
+import com.velrinor.recycled.component.Number;
 import com.velrinor.recycled.component.ScoreBar;
 import com.velrinor.recycled.constant.RandomValue;
 import com.velrinor.recycled.constant.colors;
@@ -37,17 +38,14 @@ public class GameStarting implements GameView {
 	/* 滑动块宽 */
 	private float blockW;
 	/* 数字条1 */
-	private ArrayList<com.velrinor.recycled.component.Number> container1 = new ArrayList<com.velrinor.recycled.component.Number>(5);
+	private ArrayList<Number> container1 = new ArrayList<Number>(5);
 	/* 数字条2 */
-	private ArrayList<com.velrinor.recycled.component.Number> container2 = new ArrayList<com.velrinor.recycled.component.Number>(5);
+	private ArrayList<Number> container2 = new ArrayList<Number>(5);
 	/* 数字变速对象 */
 	private final GradeShifty gradeShifty;
 	private final int screenW;
 	private final int screenH;
 	private int maxSpeed;
-	/* 屏幕高宽 */
-	private float dynamicScreenH;
-	private float dynamicScreenW;
 
 	public static ScoreIndicator scoreIndicator;
 
@@ -141,8 +139,6 @@ public class GameStarting implements GameView {
 	}
 	@Override
 	public void Draw(Canvas canvas, Paint paint) {
-		dynamicScreenH = screenH - 0;
-		dynamicScreenW = screenW - 0;
 		drawVerticalLine(canvas, paint);
 		// Numbers are laid out lazily on the first draw, because blockW and radius, which Logic
 		// also uses, are set only there.
@@ -170,14 +166,14 @@ public class GameStarting implements GameView {
 		blockW = screenW / 4;
 		radius = blockW / 2;
 		for (int i = 0; i < 5; i++) {
-			container1.add(new com.velrinor.recycled.component.Number(
+			container1.add(new Number(
 					(RandomValue.getRandom().nextInt(4) * blockW) + radius,
 					(screenH - blockH / 2) - i * blockH - blockH / 2,
 					radius - 20, colors.numberColor, 1, 1));
 		}
 		for (int i = 0; i < 5; i++) {
 
-			container2.add(new com.velrinor.recycled.component.Number(
+			container2.add(new Number(
 					(RandomValue.getRandom().nextInt(4) * blockW) + radius,
 					container1.get(4).getY() - blockH - i * blockH, radius - 20,
 					colors.numberColor, 1, 1));

@@ -79,7 +79,7 @@ public class GameWin implements GameView{
 		// DeltaY from the switch animation shifts the whole screen; the background turns to full
 		// alpha 150 only once the slide has ended and nowScreenH equals screenH.
 		nowScreenH = screenH - switchAnimation.DeltaY;
-		nowScreenW = screenW + 0;
+		nowScreenW = screenW;
 		canvas.drawARGB((nowScreenH == screenH) ? 150 : 10, 200, 200, 200);
 
 		drawBack(canvas, paint);
@@ -112,10 +112,10 @@ public class GameWin implements GameView{
 		// 设置字体大小
 
 		String scoreString = GameStarting.scoreIndicator.getCurrentGrade()
-				+ " \' "
+				+ " ' "
 				+ GameStarting.scoreIndicator.getCurrentScore()
 				+ "\"";
-		float scoreW = paint.measureText((scoreString));
+		float scoreW = paint.measureText(scoreString);
 		canvas.drawText(scoreString, nowScreenW / 2 - scoreW / 2, nowScreenH
 				/ 2 + r / 2, paint);
 		// 绘制等级和分数

@@ -92,7 +92,7 @@ public class ScreenShots {
 		// Returns null when storage is not mounted; callers treat null as no storage.
 		String storagePath = null;
 		boolean sdcardExist = Environment.getExternalStorageState().equals(
-				android.os.Environment.MEDIA_MOUNTED);
+				Environment.MEDIA_MOUNTED);
 		if (sdcardExist) {
 			storagePath = Environment.getExternalStorageDirectory().toString();
 		} else {

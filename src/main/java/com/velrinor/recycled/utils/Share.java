@@ -38,7 +38,7 @@ public class Share {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		File file = new File(photoUri);
 		intent.setType("image/*");
-		intent.putExtra(android.content.Intent.EXTRA_TEXT, addr);
+		intent.putExtra(Intent.EXTRA_TEXT, addr);
 		// A file Uri pointing at the saved PNG; the receiving app must read it from that path.
 		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 		activity.startActivity(Intent.createChooser(intent, activity.getTitle()));

@@ -1,5 +1,6 @@
 package com.velrinor.recycled.utils;
 
+import android.content.Context;
 import android.os.Vibrator;
 
 import com.velrinor.recycled.MainActivity;
@@ -11,7 +12,7 @@ public class lVibrator {
 	public static void start(long milliseconds) {// 启动震动器
 		// Service looked up on every start; stop needs start to have run first, since vibrator
 		// stays null until then.
-		vibrator = (Vibrator)MainActivity.instance.getSystemService(MainActivity.instance.VIBRATOR_SERVICE);
+		vibrator = (Vibrator)MainActivity.instance.getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(milliseconds);
 	}
 
