@@ -17,7 +17,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The ads, through AppListRequest and the ad stand-in (job 9). */
+/** The ads, through AppListRequest and the ad stand-in. */
 public class AdsTest extends GameTestBase {
 
 	@Test

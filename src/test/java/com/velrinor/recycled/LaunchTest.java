@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** The start (job 1) and the first start's hint page (job 2). The first test is the README's start command. */
+/** The start and the first start's hint page. The first test is the README's start command. */
 public class LaunchTest extends GameTestBase {
 
 	@Test

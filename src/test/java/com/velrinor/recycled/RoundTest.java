@@ -21,7 +21,7 @@ import java.util.Random;
 
 import org.junit.Test;
 
-/** A round (job 3) and its tally (job 4). */
+/** A round and its tally. */
 public class RoundTest extends GameTestBase {
 
 	private int score() {

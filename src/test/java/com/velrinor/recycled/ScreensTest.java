@@ -17,7 +17,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The fail (job 5), win (job 6) and records (job 7) screens. */
+/** The fail, win and records screens. */
 public class ScreensTest extends GameTestBase {
 
 	private void restartAndMain(int screen) {

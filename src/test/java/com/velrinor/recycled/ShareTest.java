@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sharing a screen as a PNG with the intro text and link (job 8). */
+/** Sharing a screen as a PNG with the intro text and link. */
 public class ShareTest extends GameTestBase {
 
 	private void winRound() {

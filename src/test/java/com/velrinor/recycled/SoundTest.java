@@ -8,7 +8,7 @@ import com.velrinor.recycled.utils.lTimer;
 
 import org.junit.Test;
 
-/** Effects, notes and countdown ticks (job 11). */
+/** Effects, notes and countdown ticks. */
 public class SoundTest extends GameTestBase {
 
 	private static boolean anyNote(Object player, int count) throws Exception {

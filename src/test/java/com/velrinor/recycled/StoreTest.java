@@ -12,7 +12,7 @@ import com.velrinor.recycled.datautils.ProcessData;
 
 import org.junit.Test;
 
-/** The records store (job 10). */
+/** The records store. */
 public class StoreTest extends GameTestBase {
 
 	@Test

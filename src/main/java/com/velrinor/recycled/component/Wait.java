@@ -20,7 +20,7 @@ public class Wait {
     private int screenH = MySurfaceView.screenH;
     private int screenW = MySurfaceView.screenW;
     private float textW;
-    private float hint1W;
+    private float hint2W;
 
     public void Draw(Canvas canvas, Paint paint) {
         if (isPressed) {
@@ -52,8 +52,8 @@ public class Wait {
         canvas.drawText(hint, screenW / 2 - hintW / 2, screenH / 2 + hintW / 3, paint);
         String hint2 = "继续";
         paint.setTextSize(screenH / 10 / 2);
-        hint1W = paint.measureText(hint2);
-        canvas.drawText(hint2, screenW / 2 - hint1W / 2, screenH - screenH / 8, paint);
+        hint2W = paint.measureText(hint2);
+        canvas.drawText(hint2, screenW / 2 - hint2W / 2, screenH - screenH / 8, paint);
 
     }
 
@@ -71,7 +71,7 @@ public class Wait {
     public boolean onTouchEvent(MotionEvent event) {
         float X = event.getX(), Y = event.getY();
         if (event.getAction() == MotionEvent.ACTION_DOWN)
-            if (X > screenW / 2 - hint1W / 2 && X < screenW / 2 + hint1W / 2
+            if (X > screenW / 2 - hint2W / 2 && X < screenW / 2 + hint2W / 2
                     && Y > (screenH - screenH / 8) - 30 && Y < (screenH - screenH / 8) + (screenH / 10) + 30)
                 isPressed = true;
         // Always returns false, so the event is never reported as consumed.

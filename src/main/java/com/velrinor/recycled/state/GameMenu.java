@@ -193,8 +193,8 @@ public class GameMenu implements GameView {
         // The bounce range runs from the button centre down to a fraction of the text size below
         // it.
         BounceAnimation.BounceAnim(btnY,btnY + (wH/3)/2/2.5f);
-        float yOff = paint.measureText(" ");
-        canvas.drawText("!",btnX + wt/2 - yOff,lY,paint);
+        float spaceW = paint.measureText(" ");
+        canvas.drawText("!",btnX + wt/2 - spaceW,lY,paint);
 
     }
 
